@@ -11,6 +11,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -20,6 +22,7 @@ public class FbnVideoAds {
     private static final String TAG = "five-bn:AdMob";
     private static boolean isLoading;
     private static RewardedAd _rewardedAd;
+    private static InterstitialAd _interstitialAd;
     private static int _rewardAmount;
     private static String _rewardedUnitID;
     private static String _interstitialUnitID;
@@ -30,7 +33,9 @@ public class FbnVideoAds {
      */
     public static void initialize(String id_rewarded, String id_interstitial) {
         FbnVideoAds._rewardedUnitID = id_rewarded;
+        FbnVideoAds._interstitialUnitID = id_interstitial;
         _rewardedAd = null;
+        _interstitialAd = null;
         _rewardAmount = 0;
         Log.d(TAG, "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
         MobileAds.initialize(_activity, new OnInitializationCompleteListener() {
@@ -39,6 +44,7 @@ public class FbnVideoAds {
                 Log.i(TAG, "onInitializationComplete: " + initializationStatus.toString());
                 FbnVideoAds.onInitializedAdMob();
                 loadRewardedAd();
+                loadInterstitialAd();
             }
         });
     }
@@ -131,10 +137,41 @@ public class FbnVideoAds {
         });
     }
 
-    private static void showInterstitialAd() {
+    // Called on the UI thread, from initialization and from dismissal.
+    private static void loadInterstitialAd() {
+        InterstitialAd.load(_activity, _interstitialUnitID, new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(TAG, loadAdError.getMessage());
+                    }
+
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        _interstitialAd = interstitialAd;
+                        Log.i(TAG, "Interstitial ad is loaded");
+                        onLoadAdMobInterstitial();
+                    }
+                });
+    }
+
+    public static void showInterstitialAd() {
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (_interstitialAd == null) {
+                    Log.d(TAG, "The interstitial ad wasn't ready yet.");
+                    return;
+                }
+                _interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        _interstitialAd = null;
+                        onClosedAdMobInterstitial();
+                        loadInterstitialAd();
+                    }
+                });
+                _interstitialAd.show(_activity);
             }
         });
     }

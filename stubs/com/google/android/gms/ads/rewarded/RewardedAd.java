@@ -1,0 +1,34 @@
+// Stand-in for the Google Mobile Ads SDK.
+// Its reward stands for the ad unit's: system property admob.rewardAmount, 1 when unset.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            loadCallback.onAdFailedToLoad(new LoadAdError("No ad unit ID"));
+        } else {
+            loadCallback.onAdLoaded(new RewardedAd());
+        }
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        int amount = Integer.getInteger("admob.rewardAmount", 1);
+        callback.onAdShowedFullScreenContent();
+        listener.onUserEarnedReward(() -> amount);
+        callback.onAdDismissedFullScreenContent();
+    }
+}
