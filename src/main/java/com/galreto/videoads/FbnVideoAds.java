@@ -73,8 +73,8 @@ public class FbnVideoAds {
                                     Log.i(TAG, "Rewarded ad is loaded");
                                     isLoading = false;
                                     // Native code hears about a load only when it succeeds. A
-                                    // failed load leaves _rewardedAd null, so showRewardedAd just
-                                    // logs and returns until a later load succeeds.
+                                    // failed load leaves _rewardedAd null, so showRewardedAd logs
+                                    // and loads again until one succeeds.
                                     onLoadAdMobRewarded();
                                 }
                             });
@@ -97,7 +97,8 @@ public class FbnVideoAds {
             @Override
             public void run() {
                 if (_rewardedAd == null) {
-                    Log.d("TAG", "The rewarded ad wasn't ready yet.");
+                    Log.d(TAG, "The rewarded ad wasn't ready yet.");
+                    loadRewardedAd();
                     return;
                 }
                 // The callback is attached before show so that dismissal and show failure are
@@ -112,6 +113,7 @@ public class FbnVideoAds {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d(TAG, "onAdFailedToShowFullScreenContent");
                         _rewardedAd = null;
+                        loadRewardedAd();
                     }
 
                     @Override
@@ -126,7 +128,7 @@ public class FbnVideoAds {
                 _rewardedAd.show(_activity, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
-                        Log.d("TAG", "The user earned the reward.");
+                        Log.d(TAG, "The user earned the reward.");
                         // The amount is stored before the native callback so getRewardAmount
                         // returns the same value during that callback.
                         _rewardAmount  = rewardItem.getAmount();
@@ -137,7 +139,6 @@ public class FbnVideoAds {
         });
     }
 
-    // Called on the UI thread, from initialization and from dismissal.
     private static void loadInterstitialAd() {
         InterstitialAd.load(_activity, _interstitialUnitID, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
@@ -161,6 +162,7 @@ public class FbnVideoAds {
             public void run() {
                 if (_interstitialAd == null) {
                     Log.d(TAG, "The interstitial ad wasn't ready yet.");
+                    loadInterstitialAd();
                     return;
                 }
                 _interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Implements;
 public class FbnVideoAdsTest {
     static final List<String> calls = new ArrayList<>();
 
-    // The game's native side.
     @Implements(FbnVideoAds.class)
     public static class Game {
         @Implementation protected static void onInitializedAdMob() { calls.add("initialized"); }
@@ -51,7 +50,9 @@ public class FbnVideoAdsTest {
         FbnVideoAds.initialize("rewarded", "interstitial");
         calls.clear();
         FbnVideoAds.showRewardedAd();
-        assertEquals(List.of("reward 7 7", "rewarded"), calls);
+        FbnVideoAds._activity.finish();
+        FbnVideoAds.showRewardedAd();
+        assertEquals(List.of("reward 7 7", "rewarded", "rewarded"), calls);
         FbnVideoAds.initialize("rewarded", "interstitial");
         assertEquals(0, FbnVideoAds.getRewardAmount());
     }
@@ -65,10 +66,12 @@ public class FbnVideoAdsTest {
     }
 
     @Test
-    public void emptyAdUnitIdsLoadAndShowNothing() {
-        FbnVideoAds.initialize("", "");
+    public void failedLoadsAreRetriedOnShow() {
+        System.setProperty("admob.noFill", "true");
+        FbnVideoAds.initialize("rewarded", "interstitial");
+        System.clearProperty("admob.noFill");
         FbnVideoAds.showRewardedAd();
         FbnVideoAds.showInterstitialAd();
-        assertEquals(List.of("initialized"), calls);
+        assertEquals(List.of("initialized", "rewarded", "interstitial"), calls);
     }
 }

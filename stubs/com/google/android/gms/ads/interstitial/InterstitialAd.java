@@ -12,8 +12,8 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            loadCallback.onAdFailedToLoad(new LoadAdError("No ad unit ID"));
+        if (Boolean.getBoolean("admob.noFill")) {
+            loadCallback.onAdFailedToLoad(new LoadAdError("No fill"));
         } else {
             loadCallback.onAdLoaded(new InterstitialAd());
         }
@@ -24,7 +24,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }
 }

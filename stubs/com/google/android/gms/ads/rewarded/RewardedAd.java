@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK.
-// Its reward stands for the ad unit's: system property admob.rewardAmount, 1 when unset.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -14,8 +14,8 @@ public class RewardedAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            loadCallback.onAdFailedToLoad(new LoadAdError("No ad unit ID"));
+        if (Boolean.getBoolean("admob.noFill")) {
+            loadCallback.onAdFailedToLoad(new LoadAdError("No fill"));
         } else {
             loadCallback.onAdLoaded(new RewardedAd());
         }
@@ -27,6 +27,10 @@ public class RewardedAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         int amount = Integer.getInteger("admob.rewardAmount", 1);
+        if (activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+            return;
+        }
         callback.onAdShowedFullScreenContent();
         listener.onUserEarnedReward(() -> amount);
         callback.onAdDismissedFullScreenContent();
