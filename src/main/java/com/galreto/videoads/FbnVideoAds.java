@@ -41,7 +41,7 @@ public class FbnVideoAds {
         MobileAds.initialize(_activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                Log.i(TAG, "onInitializationComplete: " + initializationStatus.toString());
+                Log.i(TAG, "onInitializationComplete: " + initializationStatus);
                 FbnVideoAds.onInitializedAdMob();
                 loadRewardedAd();
                 loadInterstitialAd();
@@ -131,7 +131,7 @@ public class FbnVideoAds {
                         Log.d(TAG, "The user earned the reward.");
                         // The amount is stored before the native callback so getRewardAmount
                         // returns the same value during that callback.
-                        _rewardAmount  = rewardItem.getAmount();
+                        _rewardAmount = rewardItem.getAmount();
                         onRewardAdMob(_rewardAmount);
                     }
                 });
